@@ -78,9 +78,10 @@ class Main : JavaPlugin() {
                     continue
                 }
 
-                // The id must follow NamespacedKey's key rules, or the constructor throws and the
-                // remaining entries are not loaded.
-                val key = NamespacedKey(this, id)
+                val key = try { NamespacedKey(this, id) } catch (e: IllegalArgumentException) {
+                    logger.warning("Geçersiz bir tarif ID'si: $id")
+                    continue
+                }
                 val recipe = StonecuttingRecipe(key, result, inputMaterial)
 
                 Bukkit.addRecipe(recipe)

@@ -21,10 +21,10 @@ class MainTest {
         fun ids() = Bukkit.recipes.keys.map { it.key }
 
         plugin.onEnable()
-        reload("STONE: [{id: Bad, name: B, url: u}]")
+        reload("[")
         assertEquals(listOf("stone_head"), ids())
         Bukkit.tick()
-        reload("{DIRT: [{id: a, name: A, url: u}, {id: b, name: B, url: ''}, {id: c, url: u}, {id: a, name: X, url: v}, {id: e, name: E, url: u}], GOLD: [{id: d, name: D, url: u}]}")
+        reload("{DIRT: [{id: a, name: A, url: u}, {id: Bad, name: B, url: u}, {id: b, name: B, url: ''}, {id: c, url: u}, {id: a, name: X, url: v}, {id: e, name: E, url: u}], GOLD: [{id: d, name: D, url: u}]}")
         Bukkit.tick()
         assertEquals(listOf("a", "e"), ids())
         val head = Bukkit.recipes.values.first().result.itemMeta
