@@ -55,8 +55,7 @@ class Main : JavaPlugin() {
                 continue
             }
 
-            val recipeList = recipesConfig.getMapList(materialId)
-            for (recipeData in recipeList) {
+            for (recipeData in recipesConfig.getMapList(materialId)) {
                 val id = recipeData["id"] as? String
                 val name = recipeData["name"] as? String
                 val url = recipeData["url"] as? String
@@ -82,9 +81,8 @@ class Main : JavaPlugin() {
                     logger.warning("Geçersiz bir tarif ID'si: $id")
                     continue
                 }
-                val recipe = StonecuttingRecipe(key, result, inputMaterial)
 
-                Bukkit.addRecipe(recipe)
+                Bukkit.addRecipe(StonecuttingRecipe(key, result, inputMaterial))
                 // The id is recorded only after registration, so clearing removes exactly the keys
                 // this plugin added.
                 registeredRecipeIds.add(id)
@@ -94,8 +92,7 @@ class Main : JavaPlugin() {
 
     private fun clearRegisteredRecipes() {
         for (id in registeredRecipeIds) {
-            val key = NamespacedKey(this, id)
-            Bukkit.removeRecipe(key)
+            Bukkit.removeRecipe(NamespacedKey(this, id))
         }
         registeredRecipeIds.clear()
     }
